@@ -456,7 +456,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback{
 
 			}else if (isLevelPage) {
 
-				LevelPage.draw(canvas);
+				MovingLevelPage.draw(canvas);
 
 			} else if (isComplete) {
 
@@ -494,7 +494,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback{
 			 MovingLevelPage.touch(event);
 
 		}else if (isLevelPage) {
-			 LevelPage.touch(event);
+			 MovingLevelPage.touch(event);
 		} else if (isComplete) {
 			 CompletePage.touch(event);
 		} else if (isFail) {

@@ -267,7 +267,6 @@ public class MainActivity extends Activity {
 		else if (GameCanvas.isLevelPage == true) {
 			GameCanvas.isLevelPage = false;
 			GameCanvas.isMenu = true;
-			LevelPage.touchCounter = 0;
 
 			MovingLevelPage.movey = 0F;
 			MovingLevelPage.totaly = 0F;
