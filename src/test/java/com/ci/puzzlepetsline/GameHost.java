@@ -62,10 +62,14 @@ class GameHost {
 
 	/** Down at the first point, moves through the others, up at the last; x, y pairs. */
 	void drag(float... points) {
+		hold(points);
+		touch(MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
+	}
+
+	void hold(float... points) {
 		touch(MotionEvent.ACTION_DOWN, points[0], points[1]);
 		for (int p = 2; p < points.length; p += 2)
 			touch(MotionEvent.ACTION_MOVE, points[p], points[p + 1]);
-		touch(MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
 	}
 
 	/** A drag through board cells given as row, column pairs. */

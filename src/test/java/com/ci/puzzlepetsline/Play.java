@@ -1,12 +1,15 @@
 package com.ci.puzzlepetsline;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -15,12 +18,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * The start: runs the game in Robolectric as the host and plays a script (-Dplay=FILE) of
  * lines: frames N, tap X Y, drag X1 Y1 X2 Y2 ..., back, pause, resume, shot NAME,
- * button yes|no|rate, and seed N (seeds the game's random pets, so a script meets the same
- * boards). X and Y are fractions of the screen; shots go to target/play/NAME.png.
+ * button yes|no|rate; also hold X1 Y1 X2 Y2 ... and up X Y (a drag in two parts, to see the
+ * line held), seed N (seeds the game's random pets, so a script meets the same boards) and
+ * progress N (the saved progress the device starts with: levels 1 to N passed). X and Y are
+ * fractions of the screen; shots go to target/play/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,10 +35,17 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
+		List<String> script = Files.readAllLines(Paths.get(System.getProperty("play", "examples/start.play")));
+		for (String line : script)
+			if (line.startsWith("progress ")) {
+				int passed = Integer.parseInt(line.substring(9).trim());
+				RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
+						.putString("levelOpen", "" + passed).putString("star", new String(new char[passed]).replace('\0', '\1')).commit();
+			}
 		GameHost host = new GameHost();
 		File out = new File("target/play");
 		out.mkdirs();
-		for (String line : Files.readAllLines(Paths.get(System.getProperty("play", "examples/start.play")))) {
+		for (String line : script) {
 			String[] w = line.trim().split("\\s+");
 			if (w[0].isEmpty() || w[0].startsWith("#"))
 				continue;
@@ -44,6 +57,9 @@ public class Play {
 			case "frames": host.frames((int) f[0]); break;
 			case "tap": host.tap(f[0], f[1]); break;
 			case "drag": host.drag(f); break;
+			case "hold": host.hold(f); break;
+			case "up": host.touch(MotionEvent.ACTION_UP, f[0], f[1]); break;
+			case "progress": break;
 			case "back": host.back(); break;
 			case "pause": host.controller.pause(); break;
 			case "resume": host.controller.resume(); break;
