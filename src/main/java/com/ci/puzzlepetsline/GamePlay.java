@@ -1,5 +1,6 @@
 package com.ci.puzzlepetsline;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -153,7 +154,7 @@ public class GamePlay {
 		}
 	}
 
-	static float goalItem(Canvas canvas, float x, float y, float size, android.graphics.Bitmap icon, android.graphics.Bitmap over, int left) {
+	static float goalItem(Canvas canvas, float x, float y, float size, Bitmap icon, Bitmap over, int left) {
 		GameCanvas.drawImages(icon, x, y, x + size, y + size, canvas);
 		if (over != null)
 			GameCanvas.drawImages(over, x, y, x + size, y + size, canvas);

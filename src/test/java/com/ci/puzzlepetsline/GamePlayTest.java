@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,7 +86,7 @@ public class GamePlayTest {
 	public void lineGrowsThroughNeighboursOfItsKindAndBacktracks() {
 		GameHost host = new GameHost();
 		host.level(0, "gg.g...", "..g....");
-		host.touch(android.view.MotionEvent.ACTION_DOWN, 0.5f / 7, 0.15f + 1.5f * 0.07f);
+		host.touch(MotionEvent.ACTION_DOWN, 0.5f / 7, 0.15f + 1.5f * 0.07f);
 		move(host, 1, 1);
 		move(host, 1, 3); // not a neighbour
 		move(host, 1, 2); // another pet
@@ -94,13 +96,13 @@ public class GamePlayTest {
 		move(host, 2, 2);
 		move(host, 1, 3);
 		assertEquals(Arrays.asList("10", "11", "22", "13"), GamePlay.alpos);
-		host.touch(android.view.MotionEvent.ACTION_UP, 3.5f / 7, 0.15f + 1.5f * 0.07f);
+		host.touch(MotionEvent.ACTION_UP, 3.5f / 7, 0.15f + 1.5f * 0.07f);
 		assertEquals(80, GamePlay.score);
 		assertTrue(GamePlay.isSprite);
 	}
 
 	static void move(GameHost host, int i, int j) {
-		host.touch(android.view.MotionEvent.ACTION_MOVE, (j + 0.5f) / 7, 0.15f + (i + 0.5f) * 0.07f);
+		host.touch(MotionEvent.ACTION_MOVE, (j + 0.5f) / 7, 0.15f + (i + 0.5f) * 0.07f);
 	}
 
 	@Test
