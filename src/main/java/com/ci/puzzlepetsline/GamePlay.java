@@ -135,6 +135,7 @@ public class GamePlay {
 	 * target score.
 	 */
 	static void drawGoal(Canvas canvas, float x, float y, float size) {
+		int ice = alcrack1.size() + alcrack2.size() + alcrack3.size();
 		if (total1 > 0) {
 			x = goalItem(canvas, x, y, size, GameCanvas.bitimg[pet1image], null, total1 - total1copy);
 			if (total2 > 0)
@@ -145,8 +146,8 @@ public class GamePlay {
 			x = goalItem(canvas, x, y, size, GameCanvas.bitimg[prison1image], GameCanvas.box, prison1 - prison1copy);
 			if (prison2 > 0)
 				goalItem(canvas, x, y, size, GameCanvas.bitimg[prison2image], GameCanvas.box, prison2 - prison2copy);
-		} else if (alcrack1.size() + alcrack2.size() + alcrack3.size() > 0) {
-			goalItem(canvas, x, y, size, GameCanvas.panelimg[0], GameCanvas.panelimg[5], alcrack1.size() + alcrack2.size() + alcrack3.size());
+		} else if (ice > 0) {
+			goalItem(canvas, x, y, size, GameCanvas.panelimg[0], GameCanvas.panelimg[5], ice);
 		} else if (alchange.size() + alchange2.size() > 0) {
 			goalItem(canvas, x, y, size, GameCanvas.panelimg[2], null, alchange.size() + alchange2.size());
 		} else {

@@ -72,12 +72,25 @@ class GameHost {
 			touch(MotionEvent.ACTION_MOVE, points[p], points[p + 1]);
 	}
 
+	/** The middle of board cell row i, column j, as fractions of the screen. */
+	static float cellX(int j) {
+		return (j + 0.5f) / 7f;
+	}
+
+	static float cellY(int i) {
+		return 0.15f + (i + 0.5f) * 0.07f;
+	}
+
+	void cell(int action, int i, int j) {
+		touch(action, cellX(j), cellY(i));
+	}
+
 	/** A drag through board cells given as row, column pairs. */
 	void line(int... cells) {
 		float[] points = new float[cells.length];
 		for (int c = 0; c < cells.length; c += 2) {
-			points[c] = (cells[c + 1] + 0.5f) / 7f;
-			points[c + 1] = 0.15f + (cells[c] + 0.5f) * 0.07f;
+			points[c] = cellX(cells[c + 1]);
+			points[c + 1] = cellY(cells[c]);
 		}
 		drag(points);
 	}

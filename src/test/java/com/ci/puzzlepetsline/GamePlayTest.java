@@ -86,23 +86,19 @@ public class GamePlayTest {
 	public void lineGrowsThroughNeighboursOfItsKindAndBacktracks() {
 		GameHost host = new GameHost();
 		host.level(0, "gg.g...", "..g....");
-		host.touch(MotionEvent.ACTION_DOWN, 0.5f / 7, 0.15f + 1.5f * 0.07f);
-		move(host, 1, 1);
-		move(host, 1, 3); // not a neighbour
-		move(host, 1, 2); // another pet
-		move(host, 2, 2);
-		move(host, 1, 1); // back onto the previous cell
+		host.cell(MotionEvent.ACTION_DOWN, 1, 0);
+		host.cell(MotionEvent.ACTION_MOVE, 1, 1);
+		host.cell(MotionEvent.ACTION_MOVE, 1, 3); // not a neighbour
+		host.cell(MotionEvent.ACTION_MOVE, 1, 2); // another pet
+		host.cell(MotionEvent.ACTION_MOVE, 2, 2);
+		host.cell(MotionEvent.ACTION_MOVE, 1, 1); // back onto the previous cell
 		assertEquals(Arrays.asList("10", "11"), GamePlay.alpos);
-		move(host, 2, 2);
-		move(host, 1, 3);
+		host.cell(MotionEvent.ACTION_MOVE, 2, 2);
+		host.cell(MotionEvent.ACTION_MOVE, 1, 3);
 		assertEquals(Arrays.asList("10", "11", "22", "13"), GamePlay.alpos);
-		host.touch(MotionEvent.ACTION_UP, 3.5f / 7, 0.15f + 1.5f * 0.07f);
+		host.cell(MotionEvent.ACTION_UP, 1, 3);
 		assertEquals(80, GamePlay.score);
 		assertTrue(GamePlay.isSprite);
-	}
-
-	static void move(GameHost host, int i, int j) {
-		host.touch(MotionEvent.ACTION_MOVE, (j + 0.5f) / 7, 0.15f + (i + 0.5f) * 0.07f);
 	}
 
 	@Test

@@ -31,11 +31,11 @@ public class SpecialsTest {
 		assertEquals(5, GameCanvas.gamemat[2][6]);
 
 		host.board("", "pyopryg", ".....gg");
-		host.touch(MotionEvent.ACTION_DOWN, 6.5f / 7, 0.15f + 3.5f * 0.07f);
-		GamePlayTest.move(host, 3, 5);
-		GamePlayTest.move(host, 2, 6);
+		host.cell(MotionEvent.ACTION_DOWN, 3, 6);
+		host.cell(MotionEvent.ACTION_MOVE, 3, 5);
+		host.cell(MotionEvent.ACTION_MOVE, 2, 6);
 		assertEquals(6, GamePlay.alsuper.size());
-		host.touch(MotionEvent.ACTION_UP, 6.5f / 7, 0.15f + 2.5f * 0.07f);
+		host.cell(MotionEvent.ACTION_UP, 2, 6);
 		assertEquals(30 * 8 + 10 * 9, GamePlay.score);
 		assertEquals(9, GamePlay.alpos.size());
 		assertTrue(GamePlay.aldes.isEmpty());
@@ -103,14 +103,14 @@ public class SpecialsTest {
 		GamePlay.prison1 = 3;
 		GamePlay.prison1image = 5;
 		GamePlay.prison1str = "10";
-		host.tap(0.5f / 7, 0.15f + 1.5f * 0.07f);
+		host.tap(GameHost.cellX(0), GameHost.cellY(1));
 		assertTrue(GamePlay.alpos.isEmpty());
-		host.touch(MotionEvent.ACTION_DOWN, 1.5f / 7, 0.15f + 1.5f * 0.07f);
-		GamePlayTest.move(host, 1, 0);
+		host.cell(MotionEvent.ACTION_DOWN, 1, 1);
+		host.cell(MotionEvent.ACTION_MOVE, 1, 0);
 		assertEquals(Collections.singletonList("11"), GamePlay.alpos);
-		GamePlayTest.move(host, 1, 2);
-		GamePlayTest.move(host, 1, 3);
-		host.touch(MotionEvent.ACTION_UP, 3.5f / 7, 0.15f + 1.5f * 0.07f);
+		host.cell(MotionEvent.ACTION_MOVE, 1, 2);
+		host.cell(MotionEvent.ACTION_MOVE, 1, 3);
+		host.cell(MotionEvent.ACTION_UP, 1, 3);
 		assertEquals(3, GamePlay.prison1copy);
 		assertEquals(5, GameCanvas.gamemat[1][0]);
 	}
