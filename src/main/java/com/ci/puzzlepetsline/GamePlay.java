@@ -118,7 +118,7 @@ public class GamePlay {
 		float w = GameCanvas.width, h = GameCanvas.height;
 		paint.setColor(Color.rgb(74, 20, 140));
 		canvas.drawRect(0, 0, w, top(), paint);
-		text(canvas, "Level " + (GameCanvas.currentLevel + 1), w * 0.03f, h * 0.05f, w * 0.06f, false);
+		text(canvas, "Level " + (GameCanvas.currentLevel + 1), w * 0.03f, h * 0.05f, w * 0.05f, false);
 		text(canvas, "Moves " + movesLeft, w * 0.03f, h * 0.115f, w * 0.06f, false);
 		paint.setColor(Color.DKGRAY);
 		canvas.drawRect(w * 0.3f, h * 0.02f, w * 0.66f, h * 0.05f, paint);
@@ -168,7 +168,7 @@ public class GamePlay {
 		GameCanvas.drawImages(GameCanvas.readypanel, w * 0.1f, panely, w * 0.9f, panely + h * 0.3f, canvas);
 		text(canvas, "Level " + (GameCanvas.currentLevel + 1), w * 0.5f, panely + h * 0.08f, w * 0.09f, true);
 		text(canvas, "Moves " + movesLeft, w * 0.5f, panely + h * 0.15f, w * 0.07f, true);
-		drawGoal(canvas, w * 0.3f, panely + h * 0.19f, h * 0.06f);
+		drawGoal(canvas, w * 0.2f, panely + h * 0.19f, h * 0.055f);
 		// quick in and out, slow across the middle of the screen
 		if (panely > h * 0.3f && panely < h * 0.36f)
 			panely += h * 0.003f;
