@@ -469,8 +469,8 @@ public class GamePlay {
 	}
 
 	/**
-	 * Resets everything a level leaves behind, so Next, Retry, Home and MainActivity.onBack load
-	 * the level afresh.
+	 * Resets everything a level leaves behind, as MainActivity.onBack does, so Next, Retry and
+	 * Home load the level afresh.
 	 */
 	public static void clean() {
 		GameCanvas.isLevelTaken = false;

@@ -180,9 +180,79 @@ public class MainActivity extends Activity {
 
 			// Leaving gameplay resets every score, counter, list and position to its starting
 			// value, so the next level starts from a clean state.
+			GamePlay.isCompletePanel = false;
+
 			GameCanvas.isGameplay = false;
+			GameCanvas.isLevelTaken = false;
 			GameCanvas.isLevelMovePage = true;
-			GamePlay.clean();
+			GamePlay.startColor = -1;
+			GamePlay.score = 0;
+			GamePlay.upCounter = 0;
+			GamePlay.isContain = false;
+			GamePlay.isuptextprint = false;
+			GamePlay.alpos.clear();
+			GamePlay.ali.clear();
+			GamePlay.alj.clear();
+			GamePlay.aluptext.clear();
+			GamePlay.prox = 0F;
+			GamePlay.mcx = -50F;
+			GamePlay.mcy = -50F;
+			GamePlay.isReadyPanel = false;
+			GamePlay.panely = -GameCanvas.height * 0.3F;
+			GamePlay.isSprite = false;
+			GamePlay.framecount = -1;
+			GamePlay.isShift=false;
+			GamePlay.isFill=false;
+			GamePlay.alsuper.clear();
+
+			SlidePage.isWhereFrom = false;
+			SlidePage.alimage.clear();
+			SlidePage.alposition.clear();
+			SlidePage.alside.clear();
+			SlidePage.alx.clear();
+			SlidePage.aly.clear();
+			SlidePage.isAdd = false;
+
+			GamePlay.alchange.clear();
+			GamePlay.alchange2.clear();
+			GamePlay.aldes.clear();
+			GamePlay.aldesvalue.clear();
+			GamePlay.alsuper.clear();
+			GamePlay.alimage.clear();
+
+			// Counting
+			GamePlay.total1copy = 0;
+			GamePlay.total2copy = 0;
+			GamePlay.total3copy = 0;
+			GamePlay.pet1image = 0;
+			GamePlay.pet2image = 0;
+			GamePlay.pet3image = 0;
+			GamePlay.total1 = 0;
+			GamePlay.total2 = 0;
+			GamePlay.total3 = 0;
+
+			// Jail
+			GamePlay.prison1 = 0;
+			GamePlay.prison1copy = 0;
+			GamePlay.prison1image = 0;
+			GamePlay.prison2 = 0;
+			GamePlay.prison2image = 0;
+			GamePlay.prison2copy = 0;
+			GamePlay.prison1str = "";
+			GamePlay.prison2str = "";
+
+			// For crack image
+			GamePlay.alcrack1.clear();
+			GamePlay.alcrack2.clear();
+			GamePlay.alcrack3.clear();
+			GamePlay.alminustext.clear();
+			GamePlay.alminus.clear();
+
+			FillingPage.sameNumber = 0;
+			GamePlay.copyti = 0;
+			GamePlay.copytj = 0;
+			GamePlay.readyx = -GameCanvas.width*0.8F;
+			GamePlay.rotationangle = 0;
 
 			MovingLevelPage.isup = false;
 			MovingLevelPage.isdown = false;
