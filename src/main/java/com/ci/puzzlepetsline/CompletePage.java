@@ -248,6 +248,8 @@ public class CompletePage {
 				// The ready panel starts above the screen, 30% of height up.
 				GamePlay.panely=-GameCanvas.height*0.3f;
 				tempStar = 0;
+				isdraw = false;
+				panelx = GameCanvas.width;
 				if(!GamePlay.isBgSound){
 					SoundManager.playSound(1, 1);
 				}

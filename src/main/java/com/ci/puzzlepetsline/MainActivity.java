@@ -305,6 +305,7 @@ public class MainActivity extends Activity {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					MainActivity.this.save();
 					Intent l=new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.RateUrl));
 	  				MainActivity.this.startActivity(l);
 	  				System.exit(0);

@@ -3,6 +3,7 @@ package com.ci.puzzlepetsline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -115,6 +118,34 @@ public class PagesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertEquals("menu", GameHost.page());
+	}
+
+	@Test
+	public void rateItSavesProgressBeforeTheProcessEnds() {
+		GameHost host = atMenu();
+		MainActivity.currentLevelOpen = 5;
+		host.back();
+		SecurityManager system = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			fail("the game ends the process");
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(system);
+		}
+		assertEquals(Defaultdata.RateUrl, opened(host));
+		assertEquals("5", host.activity.getPreferences(0).getString("levelOpen", null));
 	}
 
 	@Test
