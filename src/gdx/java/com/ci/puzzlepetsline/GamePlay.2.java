@@ -51,6 +51,7 @@ public class GamePlay extends InputAdapter implements Screen {
 	public static ArrayList<Image> alDoubleLayerImg = new ArrayList<Image>();
 	public FPSLogger fpsObj;
 	Stage stage;
+	Texture tex;
 
 /**
  * Builds in a chain of callbacks: background slide (0.8 s), tile grow (0.5 s), piece grow (0.5 s),
@@ -87,7 +88,7 @@ public void show() {
 	if(PuzzleGame.bgCounter>3) {
 		PuzzleGame.bgCounter	=	0;
 	}
-	Texture tex	=	new Texture(Gdx.files.internal(str));
+	tex	=	new Texture(Gdx.files.internal(str));
 	tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	Image imgBg	=	new Image(tex);
 	imgBg.setSize(PuzzleGame.width, PuzzleGame.height);
@@ -148,7 +149,7 @@ public void show() {
 			// or more than three, none are drawn.
 			if(PuzzleGame.levelType==3) {
 				if(alPetHowMany.size()==1) {
-					for (int i = 0; i <= alPetHowMany.size(); i++) {
+					for (int i = 0; i < alPetHowMany.size(); i++) {
 						TextureRegion reg	=	PuzzleGame.atlasPlay.findRegion("objectpatch");
 						reg.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 						Image imgReg	=	new Image(reg);

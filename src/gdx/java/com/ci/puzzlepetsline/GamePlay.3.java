@@ -20,6 +20,7 @@ public class GamePlay extends InputAdapter implements Screen {
     private static Group groupTarget;
     public static long hintTime;
     private static boolean isTouchEnable;
+    Texture texture;
     /**
      * Paired by index with alPetTarget: entry i names the "close" region to show, and alPetTarget
      * entry i is the count printed under it. alPetTarget must have at least as many entries.
@@ -42,7 +43,7 @@ public class GamePlay extends InputAdapter implements Screen {
         // to 0 undoes the offset left by the last slide-out.
         groupTarget.clear();
         groupTarget.setPosition(0, 0);
-        Texture texture = new Texture(Gdx.files.internal("images/transparent.png"));
+        texture = new Texture(Gdx.files.internal("images/transparent.png"));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Image img = new Image(texture);
         // Every child sits at x >= width while the group is at 0, so nothing shows until the group

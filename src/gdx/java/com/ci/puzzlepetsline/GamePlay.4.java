@@ -71,7 +71,6 @@ public class GamePlay extends InputAdapter
   {
     Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
     Gdx.gl.glClear(16384);
-    this.stage.act();
     this.stage.draw();
     // The HUD is drawn after stage.draw so the text sits on top of the actors. It is hidden while
     // imgBar is invisible and once the level is complete or failed.
@@ -200,9 +199,9 @@ public class GamePlay extends InputAdapter
 
           PuzzleGame.fontNumber.drawMultiLine(this.stage.getBatch(), String.valueOf(alPetDisplay.get(0)) + "/" + String.valueOf(alPetTarget.get(0)), PuzzleGame.width * 0.5F, PuzzleGame.height * 0.95F, 0.0F, BitmapFont.HAlignment.CENTER);
 
-          // The tick shows once the current count reaches the target; it stays for counts above
+          // The tick shows once the shown count reaches the target; it stays for counts above
           // it.
-          if (alPetCurrent.get(0).intValue() >= alPetTarget.get(0).intValue())
+          if (alPetDisplay.get(0).intValue() >= alPetTarget.get(0).intValue())
           {
             this.stage.getBatch().draw(PuzzleGame.atlasPlay.findRegion("right"), PuzzleGame.width * 0.47F, PuzzleGame.height * 0.87F, PuzzleGame.block / 2.0F, PuzzleGame.block / 2.0F);
           }
@@ -563,5 +562,8 @@ public class GamePlay extends InputAdapter
     {
       drawHint();
     }
+    // Acting comes last: an action that changes the screen disposes this stage through hide, and
+    // nothing may draw with it after that.
+    this.stage.act();
   }
 }

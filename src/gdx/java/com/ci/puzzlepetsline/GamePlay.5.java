@@ -6,6 +6,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 public class GamePlay extends InputAdapter implements Screen{
 
 	Stage stage;
+	Texture tex, texture;
+	ParticleEffect effect;
 	private static ArrayList<Image> alimage = new ArrayList<Image>();
 	public static ArrayList<String> alChocolate = new ArrayList<String>();
 	public static ArrayList<String> alDoubleLayer = new ArrayList<String>();
@@ -78,6 +81,14 @@ public class GamePlay extends InputAdapter implements Screen{
 							if((!alcurrent.contains(j+""+k) && PuzzleGame.levelType!=6) || (!alcurrent.contains(j+""+k) && PuzzleGame.levelType==6 && (!alChocolate.contains(j+""+k) && !alDoubleLayer.contains(j+""+k)))){
 							
 								// Each accepted tap replaces the previous selection.
+								// Its blocks stop pulsing and close again.
+								for (int p = 0; p < alcurrent.size(); p++) {
+									char[] ch = alcurrent.get(p).toCharArray();
+									Image img = alimage.get(alpos.indexOf(alcurrent.get(p)));
+									img.clearActions();
+									img.setScale(1);
+									img.setDrawable(new SpriteDrawable(new Sprite(PuzzleGame.atlasPlay.findRegion("close"+PuzzleGame.matrix[ch[0]-'0'][ch[1]-'0']))));
+								}
 								alcurrent.clear();
 								alRowTemp.clear();
 								alRowTempImg.clear();
@@ -179,6 +190,12 @@ public class GamePlay extends InputAdapter implements Screen{
 	public void dispose() {
 		System.out.println("disposing stage ");
 		stage.dispose();
+		tex.dispose();
+		// The ready panel and the star particles exist only once the level has reached them.
+		if (texture != null)
+			texture.dispose();
+		if (effect != null)
+			effect.dispose();
 
 	}
 

@@ -216,7 +216,7 @@ public class GamePlay extends InputAdapter implements Screen
 								}
 								else if(alcurrent.contains(i+""+j) && PuzzleGame.matrix[i][j]==image && alcurrent.size()>1)
 								{
-									for(int z=alcurrent.indexOf(i+""+j)+1;z<alcurrent.size();z++)
+									for(int z=alcurrent.indexOf(i+""+j)+1;z<alcurrent.size();)
 									{
 										String str=alcurrent.get(z);
 										if(alRowTemp.contains(str))
@@ -262,7 +262,7 @@ public class GamePlay extends InputAdapter implements Screen
 												alRowColPosImg.remove(0);
 												alRowColPos.remove(0);
 											}
-											System.out.println((alcurrent.size()>0)+"  "+(alSpecial.size()>0)+"  "+alcurrent.contains(alSpecial.get(0))+"    "+(alSpecial.size()==2 && alcurrent.contains(alSpecial.get(1)))+"    "+(alSpecial.size()==3 && alcurrent.contains(alSpecial.get(2))));
+											System.out.println((alcurrent.size()>0)+"  "+(alSpecial.size()>0)+"  "+(alSpecial.size()>0 && alcurrent.contains(alSpecial.get(0)))+"    "+(alSpecial.size()==2 && alcurrent.contains(alSpecial.get(1)))+"    "+(alSpecial.size()==3 && alcurrent.contains(alSpecial.get(2))));
 											// Tests the first special tile, plus the last one when
 											// the list holds two to six.
 											if(alcurrent.size()>0 && alSpecial.size()>0 && (alcurrent.contains(alSpecial.get(0)) || (alSpecial.size()==2 && alcurrent.contains(alSpecial.get(1))) || (alSpecial.size()==3 && alcurrent.contains(alSpecial.get(2))) || (alSpecial.size()==4 && alcurrent.contains(alSpecial.get(3))) || (alSpecial.size()==5 && alcurrent.contains(alSpecial.get(4))) || (alSpecial.size()==6 && alcurrent.contains(alSpecial.get(5)))))

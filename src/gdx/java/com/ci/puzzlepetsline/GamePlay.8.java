@@ -232,7 +232,7 @@ public class GamePlay extends InputAdapter implements Screen {
                                                         // for time
                                                         if (!isGameOver && (PuzzleGame.score >= PuzzleGame.targetScore) && groupInfoPanel.getChildren().size == 0) {
                                                             gameOverPanel();
-                                                        } else if (!isGameOver && (PuzzleGame.score < PuzzleGame.targetScore) && PuzzleGame.timeLeft >= 0) {
+                                                        } else if (!isGameOver && (PuzzleGame.score < PuzzleGame.targetScore) && PuzzleGame.timeLeft > 0) {
                                                             hint(true);
                                                             hintTime = System.currentTimeMillis();
                                                         } else if (!isGameOver && (PuzzleGame.timeLeft <= 0) && groupInfoPanel.getChildren().size == 0) {

@@ -18,6 +18,7 @@ public class GamePlay extends InputAdapter implements Screen {
     private static Group groupInfoPanel;
     private static Group groupPlay;
     private static int image;
+    private static int star;
     private static boolean isComplete, isFail, isParticle, isGameOver, isPetLevelComplete;
     private static ArrayList<String> alcurrent = new ArrayList<String>();
     private static ArrayList<String> alhint = new ArrayList<String>();
@@ -45,7 +46,7 @@ public class GamePlay extends InputAdapter implements Screen {
         groupInfoPanel.addActor(imgBar);
 
         // Star rating from the share of moves left
-        int star = 0;
+        star = 0;
         // Star rating from the share of moves left. With totalMoves 20, 9 or more left (20 × 0.45)
         // gives 3 stars, 6 to 8 (20 × 0.30) gives 2, and anything less gives 1.
         if (PuzzleGame.moves >= PuzzleGame.totalMoves * 0.45f) {
@@ -55,9 +56,6 @@ public class GamePlay extends InputAdapter implements Screen {
         else {
             star = 1;
         }
-        // The stored rating only ever rises, so a weaker replay keeps the earlier best.
-        if (star > PuzzleGame.starar[PuzzleGame.currentLevel])
-            PuzzleGame.starar[PuzzleGame.currentLevel] = star;
         // This only picks the banner text. The real pass or fail is decided later in PassOrFail,
         // which for move levels needs moves == 0 rather than >= 0.
         if (PuzzleGame.levelType < 2) {
@@ -156,7 +154,7 @@ public class GamePlay extends InputAdapter implements Screen {
             else
                 isFail = true;
         } else if (PuzzleGame.levelType == 2) {
-            if (isGameOver && PuzzleGame.timeLeft >= 0 && PuzzleGame.score >= PuzzleGame.targetScore && groupInfoPanel.getChildren().size == 0)
+            if (isGameOver && PuzzleGame.timeLeft >= 0 && PuzzleGame.score >= PuzzleGame.targetScore && groupInfoPanel.getChildren().size == 0 && alChocolate.size() == 0)
                 isComplete = true;
             else
                 isFail = true;
@@ -258,6 +256,10 @@ public class GamePlay extends InputAdapter implements Screen {
                         drawText(PuzzleGame.bestar[PuzzleGame.currentLevel] + "", PuzzleGame.width * 0.55f, PuzzleGame.height * 1.09f, PuzzleGame.width * 0.07f, PuzzleGame.width * 0.08f, 1);
 
                         if (isComplete) {
+                            // Only a completed level stores its rating, and the stored rating only
+                            // ever rises, so a weaker replay keeps the earlier best.
+                            if (star > PuzzleGame.starar[PuzzleGame.currentLevel])
+                                PuzzleGame.starar[PuzzleGame.currentLevel] = star;
                             // A level is unlocked only when the highest open level is finished.
                             // Replaying an earlier level does not advance it.
                             if (PuzzleGame.currentLevel + 1 > PuzzleGame.levelOpen)

@@ -53,6 +53,7 @@ public class LevelPage extends InputAdapter implements Screen {
 			};
 	public static ScrollPane pane;
 	ArrayList<Image> alimg = new ArrayList<Image>();
+	ArrayList<Texture> altexture = new ArrayList<Texture>();
 	public Group[] grouppage = new Group[6];
 	public Table table = new Table();
 
@@ -75,6 +76,7 @@ public class LevelPage extends InputAdapter implements Screen {
 			grouppage[i]=new Group();
 	
 		Texture texture = new Texture(Gdx.files.internal("levelpage/page"+(i+1)+".jpg"));
+		altexture.add(texture);
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		final Image img=new Image(texture);
 		
@@ -117,6 +119,7 @@ public class LevelPage extends InputAdapter implements Screen {
 			{
 				texlevel = new Texture(Gdx.files.internal("images/lock.png"));
 			}
+			altexture.add(texlevel);
 			texlevel.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			final Image imgLevel = new Image(texlevel);
 			imgLevel.setSize(btnSize, btnSize);
@@ -142,6 +145,7 @@ public class LevelPage extends InputAdapter implements Screen {
 						texstar = new Texture(Gdx.files.internal("images/sblue.png"));
 					}
 
+					altexture.add(texstar);
 					texstar.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					Image imgStar = new Image(texstar);
 					imgStar.setSize(PuzzleGame.width * 0.03f, PuzzleGame.width * 0.03f);
@@ -183,6 +187,7 @@ public class LevelPage extends InputAdapter implements Screen {
 				for (int k = 0; k < 3; k++) {
 
 					Texture texdull = new Texture(Gdx.files.internal("images/sdull.png"));
+					altexture.add(texdull);
 					texdull.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					Image imgDull = new Image(texdull);
 					imgDull.setSize(PuzzleGame.width * 0.04f, PuzzleGame.width * 0.04f);
@@ -218,8 +223,9 @@ public class LevelPage extends InputAdapter implements Screen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		stage.act();
 		stage.draw();
+		// Acting comes last: opening a level disposes this stage through hide.
+		stage.act();
 	}
 	
 	@Override
@@ -258,6 +264,10 @@ public class LevelPage extends InputAdapter implements Screen {
 	public void dispose() {
 		stage.dispose();
 		alimg.clear();
+		// The stage does not own the textures of its images.
+		for (Texture texture : altexture)
+			texture.dispose();
+		altexture.clear();
 		
 	}
 

@@ -22,6 +22,7 @@ public class LoadingPage extends InputAdapter implements Screen {
 
 	Image imgicon;
 	Stage stage;
+	Texture texture;
 	boolean isAction = false;
 	long time1;
 	/**
@@ -42,7 +43,7 @@ public class LoadingPage extends InputAdapter implements Screen {
 		PuzzleGame.adsObj.isTopAds(false);
 		PuzzleGame.adsObj.isBottomAds(false);
 		stage = new Stage();
-		Texture texture = new Texture(Gdx.files.internal("images/ci.png"));
+		texture = new Texture(Gdx.files.internal("images/ci.png"));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		imgicon = new Image(texture);
 		imgicon.setSize(PuzzleGame.width * 0.4f, PuzzleGame.width * 0.4f);
@@ -67,7 +68,6 @@ public class LoadingPage extends InputAdapter implements Screen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		stage.act(delta);
 		stage.draw();
 		// isAction stops the fade from being queued again on later frames.
 		if(System.currentTimeMillis()>=time1+5500 && !isAction)
@@ -141,6 +141,8 @@ public class LoadingPage extends InputAdapter implements Screen {
 				altext.remove(0);
 			}
 		}
+		// Acting comes last: opening the main page disposes this stage through hide.
+		stage.act(delta);
 	}
 
 	@Override
@@ -160,12 +162,13 @@ public class LoadingPage extends InputAdapter implements Screen {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
+		texture.dispose();
 	}
 
 }

@@ -18,9 +18,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.ci.puzzlepetsline.level.Level_Screen;
 
+import java.util.ArrayList;
+
 public class MainPage extends InputAdapter implements Screen {
 
 	Stage stage;
+	ArrayList<Texture> altexture = new ArrayList<Texture>();
 	
 	@Override
 	public void show() {
@@ -35,6 +38,7 @@ public class MainPage extends InputAdapter implements Screen {
 		Gdx.input.setInputProcessor(multitouch);
 		
 		Texture texbg = new Texture(Gdx.files.internal("images/menubg.jpg"));
+		altexture.add(texbg);
 		texbg.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		Image imgbg=new Image(texbg);
 		imgbg.setSize(PuzzleGame.width*1.0f, PuzzleGame.height*1.0f);
@@ -42,6 +46,7 @@ public class MainPage extends InputAdapter implements Screen {
 		stage.addActor(imgbg);
 		
 		Texture texplay1 = new Texture(Gdx.files.internal("images/rate.png"));
+		altexture.add(texplay1);
 		texplay1.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		final Image imgplay1=new Image(texplay1);
 		imgplay1.setSize(PuzzleGame.width*0.15f, PuzzleGame.width*0.15f);
@@ -70,6 +75,7 @@ public class MainPage extends InputAdapter implements Screen {
 		
 		
 		Texture texplay2 = new Texture(Gdx.files.internal("images/more.png"));
+		altexture.add(texplay2);
 		texplay2.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		final Image imgplay2=new Image(texplay2);
 		imgplay2.setSize(PuzzleGame.width*0.15f, PuzzleGame.width*0.15f);
@@ -95,6 +101,7 @@ public class MainPage extends InputAdapter implements Screen {
 		
 		
 		Texture texplay = new Texture(Gdx.files.internal("images/playbtn.png"));
+		altexture.add(texplay);
 		texplay.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		final Image imgplay=new Image(texplay);
 		imgplay.setSize(PuzzleGame.width*0.2f, PuzzleGame.width*0.2f);
@@ -127,6 +134,7 @@ public class MainPage extends InputAdapter implements Screen {
 		
 		
 		Texture regOrange = new Texture(Gdx.files.internal("images/mopen1.png"));
+		altexture.add(regOrange);
 		regOrange.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		Image imgOrange = new Image(regOrange);
 		imgOrange.setSize(PuzzleGame.width * 0.4f, PuzzleGame.height* 0.15f);
@@ -140,7 +148,10 @@ public class MainPage extends InputAdapter implements Screen {
 		stage.addActor(imgOrange);
 		
 		
-		Texture regGreen = new Texture(Gdx.files.internal("images/mclose0.png"));
+		final Texture regGreen = new Texture(Gdx.files.internal("images/mclose0.png"));
+		final Texture regGreenOpen = new Texture(Gdx.files.internal("images/mopen0.png"));
+		altexture.add(regGreen);
+		altexture.add(regGreenOpen);
 		regGreen.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		final Image imgGreen = new Image(regGreen);
 		imgGreen.setSize(PuzzleGame.width * 0.4f, PuzzleGame.height* 0.2f);
@@ -153,14 +164,14 @@ public class MainPage extends InputAdapter implements Screen {
 			
 			@Override
 			public void run() {
-				imgGreen.setDrawable(new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("images/mopen0.png")))));
+				imgGreen.setDrawable(new SpriteDrawable(new Sprite(regGreenOpen)));
 
 			}
 		}),Actions.rotateTo(-50, 4.0f),Actions.run(new  Runnable() {
 			
 			@Override
 			public void run() {
-				imgGreen.setDrawable(new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("images/mclose0.png")))));
+				imgGreen.setDrawable(new SpriteDrawable(new Sprite(regGreen)));
 
 			}
 		}))));
@@ -168,7 +179,10 @@ public class MainPage extends InputAdapter implements Screen {
 
 
 
-		Texture regBlue = new Texture(Gdx.files.internal("images/mclose2.png"));
+		final Texture regBlue = new Texture(Gdx.files.internal("images/mclose2.png"));
+		final Texture regBlueOpen = new Texture(Gdx.files.internal("images/mopen2.png"));
+		altexture.add(regBlue);
+		altexture.add(regBlueOpen);
 		regBlue.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		final Image imgBlue = new Image(regBlue);
 		imgBlue.setSize(PuzzleGame.width * 0.2f, PuzzleGame.height* 0.14f);
@@ -182,14 +196,14 @@ public class MainPage extends InputAdapter implements Screen {
 			
 			@Override
 			public void run() {
-				imgBlue.setDrawable(new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("images/mopen2.png")))));
+				imgBlue.setDrawable(new SpriteDrawable(new Sprite(regBlueOpen)));
 
 			}
 		}),Actions.delay(0.40f),Actions.run(new  Runnable() {
 			
 			@Override
 			public void run() {
-				imgBlue.setDrawable(new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("images/mclose2.png")))));
+				imgBlue.setDrawable(new SpriteDrawable(new Sprite(regBlue)));
 
 			}
 		}))));
@@ -201,8 +215,9 @@ public class MainPage extends InputAdapter implements Screen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		stage.act();
 		stage.draw();
+		// Acting comes last: opening the level screen disposes this stage through hide.
+		stage.act();
 	}
 	
 	@Override
@@ -239,6 +254,10 @@ public class MainPage extends InputAdapter implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		// The stage does not own the textures of its images.
+		for (Texture texture : altexture)
+			texture.dispose();
+		altexture.clear();
 		
 	}
 
