@@ -256,8 +256,8 @@ public class GamePlay extends InputAdapter implements Screen {
                         drawText(PuzzleGame.bestar[PuzzleGame.currentLevel] + "", PuzzleGame.width * 0.55f, PuzzleGame.height * 1.09f, PuzzleGame.width * 0.07f, PuzzleGame.width * 0.08f, 1);
 
                         if (isComplete) {
-                            // Only a completed level stores its rating, and the stored rating only
-                            // ever rises, so a weaker replay keeps the earlier best.
+                            // Only a completed level stores its rating.
+                            // The stored rating only ever rises, so a weaker replay keeps the earlier best.
                             if (star > PuzzleGame.starar[PuzzleGame.currentLevel])
                                 PuzzleGame.starar[PuzzleGame.currentLevel] = star;
                             // A level is unlocked only when the highest open level is finished.
