@@ -17,7 +17,7 @@ public class AboutPage {
 	public static void draw(Canvas canvas){
 		aboutPaint.setColor(Color.BLACK);
 		aboutPaint.setTextSize(GameCanvas.width*0.06f);
-		aboutPaint.setTypeface(GameCanvas.ceviche);
+		aboutPaint.setTypeface(GameCanvas.cooperBlack);
 		aboutPaint.setFilterBitmap(true);
 		aboutPaint.setStrokeWidth(0);
 		aboutPaint.setStyle(Paint.Style.FILL);

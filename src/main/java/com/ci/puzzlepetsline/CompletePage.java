@@ -166,7 +166,7 @@ public class CompletePage {
 			textpaint.setAlpha(255);
 			textpaint.setTextSize(GameCanvas.width * 0.07f);
 			textpaint.setColor(Color.WHITE);
-			textpaint.setTypeface(GameCanvas.ceviche);
+			textpaint.setTypeface(GameCanvas.cooperBlack);
 
 			canvas.drawText("" + GamePlay.score, (GameCanvas.width * 0.475f)
 					- (textpaint.measureText("" + GamePlay.score) / 2.0f),

@@ -39,7 +39,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback{
 	static float width, height;
 	static Paint commonpaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	static Typeface typeface, ceviche;
+	static Typeface ceviche, cooperBlack;
 	
 	static Bitmap about, help, more;
 
@@ -331,10 +331,9 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback{
 		
 		helppet = BitmapFactory.decodeResource(context.getResources(), R.drawable.helppet);
 		
-		// Field typeface gets the CevicheOne font and field ceviche gets the CooperBlackStd one.
 		// Both files are read from the app's assets.
-		typeface = Typeface.createFromAsset(context.getAssets(), "CevicheOne-Regular.otf");
-		ceviche  = Typeface.createFromAsset(context.getAssets(), "CooperBlackStd.otf");
+		ceviche = Typeface.createFromAsset(context.getAssets(), "CevicheOne-Regular.otf");
+		cooperBlack = Typeface.createFromAsset(context.getAssets(), "CooperBlackStd.otf");
 
 		// Played grid size of 11 rows by 7 columns, one row fewer than gamemat holds.
 		row = 11;

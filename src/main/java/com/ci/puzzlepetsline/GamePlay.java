@@ -110,7 +110,7 @@ public class GamePlay {
 	static void text(Canvas canvas, String text, float x, float y, float size, boolean centre) {
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(size);
-		paint.setTypeface(GameCanvas.ceviche);
+		paint.setTypeface(GameCanvas.cooperBlack);
 		canvas.drawText(text, centre ? x - paint.measureText(text) / 2f : x, y, paint);
 	}
 

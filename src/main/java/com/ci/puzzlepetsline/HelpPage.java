@@ -32,7 +32,7 @@ public class HelpPage
 	{
 		// aboutPaint belongs to AboutPage, so every property used here is set again each frame.
 		AboutPage.aboutPaint.setTextSize(GameCanvas.width*0.05f);
-		AboutPage.aboutPaint.setTypeface(GameCanvas.ceviche);
+		AboutPage.aboutPaint.setTypeface(GameCanvas.cooperBlack);
 		AboutPage.aboutPaint.setFilterBitmap(true);
         AboutPage.aboutPaint.setStrokeWidth(0);
         AboutPage.aboutPaint.setStyle(Paint.Style.FILL);

@@ -25,7 +25,7 @@ public class LevelFailPage {
 
 		textpaint.setTextSize(GameCanvas.width * 0.09F);
 		textpaint.setColor(Color.WHITE);
-		textpaint.setTypeface(GameCanvas.ceviche);
+		textpaint.setTypeface(GameCanvas.cooperBlack);
 		textpaint.setShadowLayer(5.0F, 0.0F, 0.0F, Color.BLACK);
 		// drawText takes the left end of the baseline, so subtracting half the measured width
 		// centres the text on x.
@@ -45,7 +45,7 @@ public class LevelFailPage {
 		textpaint.setAlpha(0xFF);
 		textpaint.setTextSize(GameCanvas.width * 0.07F);
 		textpaint.setColor(Color.WHITE);
-		textpaint.setTypeface(GameCanvas.ceviche);
+		textpaint.setTypeface(GameCanvas.cooperBlack);
 
 		GameCanvas.drawImages(GameCanvas.winscrpanel, GameCanvas.width * 0.25F,
 				GameCanvas.height * 0.52F, GameCanvas.width * 0.7F,

@@ -37,7 +37,7 @@ public class MovingLevelPage {
 	{
 		levelPaint.setColor(Color.BLACK);
 		levelPaint.setTextSize(GameCanvas.width * 0.08f);
-		levelPaint.setTypeface(GameCanvas.ceviche);
+		levelPaint.setTypeface(GameCanvas.cooperBlack);
 		levelcounter=0;
 		canvas.drawColor(Color.GREEN);
 		// Eighteen screen-high panels are stacked upward from totaly, cycling through levelPagebg

@@ -21,7 +21,7 @@ public class SplashScreen {
 		icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.gameicon);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(width * 0.08f);
-		paint.setTypeface(GameCanvas.ceviche);
+		paint.setTypeface(GameCanvas.cooperBlack);
 	}
 
 	public void SplashCanvas(Canvas canvas, float width, float height) {
