@@ -215,8 +215,8 @@ public class CompletePage {
 				}
 				GamePlay.clean();
 				tempStar = 0;
-				// The click sound plays only when GamePlay.isBgSound is false.
-				if(!GamePlay.isBgSound){
+				// The click sound plays only while music is on.
+				if(!GamePlay.isMusicOff){
 					SoundManager.playSound(1, 1);
 				}
 				// Resetting these makes the next visit slide in and reveal the stars again.
@@ -250,14 +250,14 @@ public class CompletePage {
 				tempStar = 0;
 				isdraw = false;
 				panelx = GameCanvas.width;
-				if(!GamePlay.isBgSound){
+				if(!GamePlay.isMusicOff){
 					SoundManager.playSound(1, 1);
 				}
 				
 				// Any exception from starting the music is ignored, and play starts only when it
 				// is not already playing.
 				try {
-					if (!MainActivity.bgsound.isPlaying() && !GamePlay.isBgSound)
+					if (!MainActivity.bgsound.isPlaying() && !GamePlay.isMusicOff)
 						MainActivity.bgsound.start();
 				} catch (Exception e) {
 

@@ -253,7 +253,7 @@ public class FillingPage
 					}
 					catch (Exception e) {
 					}
-					if(!GamePlay.isBgSound)
+					if(!GamePlay.isMusicOff)
 					SoundManager.playSound(2, 1);
 					
 				}
@@ -271,7 +271,7 @@ public class FillingPage
 					}
 					catch (Exception e) {
 					}
-					if(!GamePlay.isBgSound)
+					if(!GamePlay.isMusicOff)
 					SoundManager.playSound(3, 1);
 				}				
 			}

@@ -19,10 +19,10 @@ public class GamePlay {
 	static float blockw, blockh;
 	static int score, movesLeft, currentStar;
 	/**
-	 * isBgSound is true while music is off; during a pause it is forced on and isBgSound1 keeps
-	 * the player's own choice.
+	 * During a pause isMusicOff is forced on, and isMusicOffBeforePause keeps the player's own
+	 * choice.
 	 */
-	static boolean isBgSound, isBgSound1, isPause;
+	static boolean isMusicOff, isMusicOffBeforePause, isPause;
 	static boolean isShift, isFill, isReadyPanel, isCompletePanel, isContain, isuptextprint, isSprite;
 	static float panely = -GameCanvas.height * 0.3f, readyx = -GameCanvas.width * 0.8f;
 	static float prox, mcx = -50f, mcy = -50f, rotationangle;
@@ -126,7 +126,7 @@ public class GamePlay {
 			GameCanvas.drawImages(GameCanvas.playbar, w * 0.3f, h * 0.02f, w * (0.3f + 0.36f * prox), h * 0.05f, canvas);
 		text(canvas, "Score " + score, w * 0.48f, h * 0.045f, w * 0.045f, true);
 		drawGoal(canvas, w * 0.4f, h * 0.08f, h * 0.045f);
-		GameCanvas.drawImages(isBgSound ? GameCanvas.bgsoundoff : GameCanvas.bgsoundon, w * 0.7f, h * 0.015f, w * 0.84f, h * 0.065f, canvas);
+		GameCanvas.drawImages(isMusicOff ? GameCanvas.bgsoundoff : GameCanvas.bgsoundon, w * 0.7f, h * 0.015f, w * 0.84f, h * 0.065f, canvas);
 		GameCanvas.drawImages(isPause ? GameCanvas.pause : GameCanvas.play, w * 0.86f, h * 0.015f, w * 0.98f, h * 0.065f, canvas);
 	}
 
@@ -291,9 +291,9 @@ public class GamePlay {
 			} else if (isPause && x > w * 0.4f && x < w * 0.6f && ty > h * 0.47f && ty < h * 0.55f) {
 				pause(false);
 			} else if (!isPause && x > w * 0.7f && x < w * 0.84f && ty > h * 0.015f && ty < h * 0.065f) {
-				isBgSound = !isBgSound;
+				isMusicOff = !isMusicOff;
 				try {
-					if (isBgSound)
+					if (isMusicOff)
 						MainActivity.bgsound.pause();
 					else
 						MainActivity.bgsound.start();
@@ -348,17 +348,17 @@ public class GamePlay {
 	static void pause(boolean on) {
 		if (on) {
 			isPause = true;
-			isBgSound1 = isBgSound;
-			isBgSound = true;
+			isMusicOffBeforePause = isMusicOff;
+			isMusicOff = true;
 			try {
 				MainActivity.bgsound.pause();
 			} catch (Exception e) {
 			}
 		} else {
 			isPause = false;
-			isBgSound = isBgSound1;
+			isMusicOff = isMusicOffBeforePause;
 			try {
-				if (!isBgSound)
+				if (!isMusicOff)
 					MainActivity.bgsound.start();
 			} catch (Exception e) {
 			}
@@ -450,7 +450,7 @@ public class GamePlay {
 		openCage(prison2, prison2copy, prison2str);
 		isSprite = true;
 		framecount = 0;
-		if (!isBgSound)
+		if (!isMusicOff)
 			SoundManager.playSound(1, 1);
 	}
 

@@ -87,7 +87,7 @@ public class LevelFailPage {
 				GameCanvas.isFail = false;
 				GameCanvas.isMenu = true;
 				GamePlay.clean();
-				if(GamePlay.isBgSound==false)
+				if(GamePlay.isMusicOff==false)
 				 SoundManager.playSound(1, 1);
 			}
 			else if (tx > GameCanvas.width * 0.6F && tx < GameCanvas.width * 0.78F
@@ -101,14 +101,14 @@ public class LevelFailPage {
 				// Starting the ready panel 0.3 screen heights above the top lets it slide into
 				// view.
 				GamePlay.panely = -GameCanvas.height * 0.3F;
-				if(GamePlay.isBgSound==false)
+				if(GamePlay.isMusicOff==false)
 				 SoundManager.playSound(1, 1);
 				
 				// Any exception from the music player is swallowed, so a retry is never blocked by
 				// audio.
 				try {
 					if (MainActivity.bgsound.isPlaying() == false) {
-						if (GamePlay.isBgSound == false) {
+						if (GamePlay.isMusicOff == false) {
 							MainActivity.bgsound.start();
 						}
 

@@ -168,14 +168,14 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 			}
 
-			if (GamePlay.isPause == true && GamePlay.isBgSound1 == true) {
+			if (GamePlay.isPause == true && GamePlay.isMusicOffBeforePause == true) {
 				GamePlay.isPause = false;
 			}
 
-			else if (GamePlay.isPause == true && GamePlay.isBgSound1 == false
-					&& GamePlay.isBgSound == true) {
+			else if (GamePlay.isPause == true && GamePlay.isMusicOffBeforePause == false
+					&& GamePlay.isMusicOff == true) {
 				GamePlay.isPause = false;
-				GamePlay.isBgSound = false;
+				GamePlay.isMusicOff = false;
 			}
 
 			// Leaving gameplay resets every score, counter, list and position to its starting
@@ -416,14 +416,14 @@ public class MainActivity extends Activity {
 		objAds.startTimer();
 		
 		// Music restarts only if background sound is not switched off and the game was paused.
-		if (!GamePlay.isBgSound && GamePlay.isPause == true) {
+		if (!GamePlay.isMusicOff && GamePlay.isPause == true) {
 			GamePlay.isPause=false;
 			try {
 				bgsound.start();
 			} catch (Exception e) {
 			}
 
-		} else if (GamePlay.isBgSound==true && GamePlay.isPause == true) {
+		} else if (GamePlay.isMusicOff==true && GamePlay.isPause == true) {
 			GamePlay.isPause = false;
 		}
 

@@ -202,7 +202,7 @@ public class MovingLevelPage {
 						SoundManager.playSound(1, 1);
 						GameCanvas.isLevelMovePage=false;
 						GameCanvas.isGameplay=true;
-						if(!GamePlay.isBgSound)
+						if(!GamePlay.isMusicOff)
 						{
 							MainActivity.bgsound.start();
 							MainActivity.bgsound.setLooping(true);

@@ -41,7 +41,7 @@ class GameHost {
 		activity = controller.get();
 		view = activity.findViewById(R.id.gameCanvas);
 		GamePlay.clean();
-		GamePlay.isPause = GamePlay.isBgSound = false;
+		GamePlay.isPause = GamePlay.isMusicOff = false;
 	}
 
 	void frames(int n) {

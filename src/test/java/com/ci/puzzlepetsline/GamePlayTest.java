@@ -167,16 +167,16 @@ public class GamePlayTest {
 		GameHost host = new GameHost();
 		host.level(0, "ggg....");
 		host.tap(0.92f, 0.04f);
-		assertTrue(GamePlay.isPause && GamePlay.isBgSound && !GamePlay.isBgSound1);
+		assertTrue(GamePlay.isPause && GamePlay.isMusicOff && !GamePlay.isMusicOffBeforePause);
 		assertFalse(MainActivity.bgsound.isPlaying());
 		host.line(1, 0, 1, 1, 1, 2);
 		assertEquals(0, GamePlay.score);
 		host.tap(0.5f, 0.51f);
-		assertFalse(GamePlay.isPause || GamePlay.isBgSound);
+		assertFalse(GamePlay.isPause || GamePlay.isMusicOff);
 		assertTrue(MainActivity.bgsound.isPlaying());
 
 		host.tap(0.77f, 0.04f);
-		assertTrue(GamePlay.isBgSound);
+		assertTrue(GamePlay.isMusicOff);
 		assertFalse(MainActivity.bgsound.isPlaying());
 		host.tap(0.77f, 0.04f);
 		assertTrue(MainActivity.bgsound.isPlaying());
