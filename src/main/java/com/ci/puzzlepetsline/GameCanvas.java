@@ -121,8 +121,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback{
 		this.setFocusable(true);
 		this.context=context;
 		
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		displayMetrics = context.getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		
 		// These come from the display metrics, so they are the display size in pixels, not the
 		// measured size of this view.

@@ -62,19 +62,19 @@ public class MainActivity extends Activity {
 		bgsound = MediaPlayer.create(this, R.raw.bg);
 
 		//webview for useragent
-		mwebView = (WebView) findViewById(R.id.webView1);
+		mwebView = findViewById(R.id.webView1);
 
 		// Object for user agent
 		UserAgent = mwebView.getSettings().getUserAgentString();
 		Ads.AppUserAgent = UserAgent;
 
 		// Object for IMEI number
-		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		Ads.IMEI = telephonyManager.getDeviceId();
 
 		try {
 			// Object for useragent
-			mwebView = (WebView) findViewById(R.id.webView1);
+			mwebView = findViewById(R.id.webView1);
 
 			// Object for useragent
 			UserAgent = mwebView.getSettings().getUserAgentString();
@@ -120,12 +120,10 @@ public class MainActivity extends Activity {
 						} catch (GooglePlayServicesNotAvailableException e) {
 						}
 
-						final String AdId;
 						// If the lookup failed, adInfo is still null. getId then throws, the
 						// exception is caught, and Ads.gaid keeps its previous value.
 						try {
-							AdId = adInfo.getId();
-							Ads.gaid = AdId;
+							Ads.gaid = adInfo.getId();
 
 						} catch (Exception e) {
 						}
@@ -147,13 +145,13 @@ public class MainActivity extends Activity {
 
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_RAISE, 1);
+					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_LOWER, 1);
+					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 		}
 		// Every key is consumed, so the system never runs its default back handling. The volume
-		// keys change the music stream, and flag 1 shows the volume UI.
+		// keys change the music stream and show the volume UI.
 		return true;
 	}
 
@@ -322,13 +320,12 @@ public class MainActivity extends Activity {
 	 * comma-separated scores. For example, bestAr {120, 85, 0, ...} becomes "120,85,".
 	 */
 	public void save() {
-		SharedPreferences pr = getPreferences(0);
+		SharedPreferences pr = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor edit = pr.edit();
 
 		edit.putString("levelOpen", String.valueOf(currentLevelOpen));
 
-		String star = new String(starAr);
-		edit.putString("star", star);
+		edit.putString("star", new String(starAr));
 
 		String best = "";
 
@@ -359,11 +356,10 @@ public class MainActivity extends Activity {
 	 */
 	public void get() {
 		// Android sharedprefernces
-		SharedPreferences pr = getPreferences(0);
+		SharedPreferences pr = getPreferences(MODE_PRIVATE);
 		// checking whether the value is stored or not
 		if (pr.contains("levelOpen")) {
-			String box = pr.getString("levelOpen", String.valueOf(0));
-			currentLevelOpen = Integer.parseInt(box);
+			currentLevelOpen = Integer.parseInt(pr.getString("levelOpen", String.valueOf(0)));
 		}
 		if (pr.contains("star")) {
 			String star = pr.getString("star", null);
