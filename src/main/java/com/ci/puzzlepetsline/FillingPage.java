@@ -181,7 +181,7 @@ public class FillingPage
 				// Resetting makes the next fill start with a fresh run of three same-colored pets.
 				sameNumber=0;
 				// the level is still running while the score is below target and, for the special level
-				// groups (chocolate, carrom totals, prisons, cracks), the group's goal is not met yet
+				// groups (chocolate, pet targets, prisons, cracks), the group's goal is not met yet
 				if(!(GamePlay.score<GameCanvas.levelTarget[GameCanvas.currentLevel] && ((GameCanvas.currentLevel!=3 && GameCanvas.currentLevel!=6 && 
 						GameCanvas.currentLevel!=8 && GameCanvas.currentLevel!=16 && GameCanvas.currentLevel!=19 && GameCanvas.currentLevel!=24 && 
 						GameCanvas.currentLevel!=25 && GameCanvas.currentLevel!=29 && GameCanvas.currentLevel!=30 && GameCanvas.currentLevel!=33 && 
@@ -375,23 +375,19 @@ public class FillingPage
 		if (sameNumber == 0) 
 		{
 			sameNumber++;
-			colors = GameCanvas.random.nextInt(values.length);
-			colors = values[colors];
+			colors = values[GameCanvas.random.nextInt(values.length)];
 		} 
 		else if(sameNumber == 1) 
 		{
 			// Repeats the previous color.
-			colors = colors;
 			sameNumber++;
 		}else if(sameNumber == 2) 
 		{
-			colors = colors;
 			sameNumber++;
 		}
 		else 
 		{
-			colors = GameCanvas.random.nextInt(values.length);
-			colors = values[colors];
+			colors = values[GameCanvas.random.nextInt(values.length)];
 		}
 		return colors;
 	}

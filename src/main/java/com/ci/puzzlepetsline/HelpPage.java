@@ -15,8 +15,7 @@ public class HelpPage
 	static int angle=0;
 	static int bitCount=0;
 	/**
-	 * One entry per page, split on "\n" into centered lines. The page count must stay 6 to match
-	 * the wrap in onTouch.
+	 * One entry per page, split on "\n" into centered lines.
 	 */
 	static String text[]={
 						" Match 3 or more same\n pet to score. ",
@@ -123,7 +122,7 @@ public class HelpPage
 		{
 			bitCount++;
 			// Wraps past the last page back to the first.
-			if(bitCount>=6)
+			if(bitCount>=text.length)
 			{
 				bitCount=0;
 			}	
