@@ -3,6 +3,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -33,7 +34,7 @@ public class GamePlay extends InputAdapter
    * Cell keys of the group being cleared, each a row digit followed by a column digit, in the same
    * format as alChocolate and alDoubleLayer entries.
    */
-  private static ArrayList<String> alcurrent = new ArrayList();
+  private static ArrayList<String> alcurrent = new ArrayList<String>();
   private static boolean isSprite = false;
   private static int sprTextValue;
   private static int tempScoreCounter = 0;
@@ -47,19 +48,19 @@ public class GamePlay extends InputAdapter
    * These four lists are indexed by pet slot and read in parallel. Display and Target must be at
    * least as long as HowMany.
    */
-  public static ArrayList<Integer> alPetHowMany = new ArrayList();
-  public static ArrayList<Integer> alPetTarget = new ArrayList();
-  public static ArrayList<Integer> alPetCurrent = new ArrayList();
-  public static ArrayList<Integer> alPetDisplay = new ArrayList();
-  public static ArrayList<String> alChocolate = new ArrayList();
+  public static ArrayList<Integer> alPetHowMany = new ArrayList<Integer>();
+  public static ArrayList<Integer> alPetTarget = new ArrayList<Integer>();
+  public static ArrayList<Integer> alPetCurrent = new ArrayList<Integer>();
+  public static ArrayList<Integer> alPetDisplay = new ArrayList<Integer>();
+  public static ArrayList<String> alChocolate = new ArrayList<String>();
   /**
    * alChocoImg runs parallel to alChocolate, and alDoubleLayerImg to alDoubleLayer. An entry and
    * its image share an index and must be removed together.
    */
-  public static ArrayList<Image> alChocoImg = new ArrayList();
+  public static ArrayList<Image> alChocoImg = new ArrayList<Image>();
 
-  public static ArrayList<String> alDoubleLayer = new ArrayList();
-  public static ArrayList<Image> alDoubleLayerImg = new ArrayList();
+  public static ArrayList<String> alDoubleLayer = new ArrayList<String>();
+  public static ArrayList<Image> alDoubleLayerImg = new ArrayList<Image>();
 
   public static Image imgBar;
   private static Group groupInfoPanel;
@@ -70,7 +71,7 @@ public class GamePlay extends InputAdapter
   public void render(float delta)
   {
     Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     this.stage.draw();
     // The HUD is drawn after stage.draw so the text sits on top of the actors. It is hidden while
     // imgBar is invisible and once the level is complete or failed.
@@ -201,7 +202,7 @@ public class GamePlay extends InputAdapter
 
           // The tick shows once the shown count reaches the target; it stays for counts above
           // it.
-          if (alPetDisplay.get(0).intValue() >= alPetTarget.get(0).intValue())
+          if (alPetDisplay.get(0) >= alPetTarget.get(0))
           {
             this.stage.getBatch().draw(PuzzleGame.atlasPlay.findRegion("right"), PuzzleGame.width * 0.47F, PuzzleGame.height * 0.87F, PuzzleGame.block / 2.0F, PuzzleGame.block / 2.0F);
           }
@@ -218,7 +219,7 @@ public class GamePlay extends InputAdapter
 
             PuzzleGame.fontNumber.drawMultiLine(this.stage.getBatch(), String.valueOf(alPetDisplay.get(i)) + "/" + String.valueOf(alPetTarget.get(i)), PuzzleGame.width * 0.385F + PuzzleGame.width * 0.23F * i, PuzzleGame.height * 0.95F, 0.0F, BitmapFont.HAlignment.CENTER);
 
-            if (alPetDisplay.get(i).intValue() >= alPetTarget.get(i).intValue())
+            if (alPetDisplay.get(i) >= alPetTarget.get(i))
             {
               this.stage.getBatch().draw(PuzzleGame.atlasPlay.findRegion("right"), PuzzleGame.width * 0.36F + PuzzleGame.width * 0.23F * i, PuzzleGame.height * 0.86F, PuzzleGame.block / 2.0F, PuzzleGame.block / 2.0F);
             }
@@ -235,7 +236,7 @@ public class GamePlay extends InputAdapter
 
             PuzzleGame.fontNumber.drawMultiLine(this.stage.getBatch(), String.valueOf(alPetDisplay.get(i)) + "/" + String.valueOf(alPetTarget.get(i)), PuzzleGame.width * 0.35F + PuzzleGame.width * 0.15F * i, PuzzleGame.height * 0.95F, 0.0F, BitmapFont.HAlignment.CENTER);
 
-            if (alPetDisplay.get(i).intValue() >= alPetTarget.get(i).intValue())
+            if (alPetDisplay.get(i) >= alPetTarget.get(i))
             {
               this.stage.getBatch().draw(PuzzleGame.atlasPlay.findRegion("right"), PuzzleGame.width * 0.325F + PuzzleGame.width * 0.15F * i, PuzzleGame.height * 0.86F, PuzzleGame.block / 2.0F, PuzzleGame.block / 2.0F);
             }
@@ -371,7 +372,7 @@ public class GamePlay extends InputAdapter
 
         PuzzleGame.fontNumber.drawMultiLine(this.stage.getBatch(), String.valueOf(alPetDisplay.get(0)) + "/" + String.valueOf(alPetTarget.get(0)), PuzzleGame.width * 0.5F, PuzzleGame.height * 0.95F, 0.0F, BitmapFont.HAlignment.CENTER);
 
-        if (alPetDisplay.get(0).intValue() >= alPetTarget.get(0).intValue())
+        if (alPetDisplay.get(0) >= alPetTarget.get(0))
         {
           this.stage.getBatch().draw(PuzzleGame.atlasPlay.findRegion("right"), PuzzleGame.width * 0.47F, PuzzleGame.height * 0.87F, PuzzleGame.block / 2.0F, PuzzleGame.block / 2.0F);
         }
