@@ -304,8 +304,7 @@ public class MainActivity extends Activity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					MainActivity.this.save();
-					Intent l=new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.RateUrl));
-	  				MainActivity.this.startActivity(l);
+	  				MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.RateUrl)));
 	  				System.exit(0);
 				}
 			});
