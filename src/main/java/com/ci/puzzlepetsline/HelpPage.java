@@ -6,14 +6,14 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 
 /**
- * Six-page help screen. bitCount selects the page text and its illustration.
+ * Six-page help screen. page is the page shown, and selects its text and illustration.
  */
 public class HelpPage 
 {
 	static float tx,ty;
 	
 	static int angle=0;
-	static int bitCount=0;
+	static int page=0;
 	/**
 	 * One entry per page, split on "\n" into centered lines.
 	 */
@@ -41,7 +41,7 @@ public class HelpPage
         
         GameCanvas.drawImages(GameCanvas.playbg1, 0, 0, GameCanvas.width, GameCanvas.height, canvas);
  		
- 		String str[]=text[bitCount].split("\n");
+ 		String str[]=text[page].split("\n");
  		
 		for(int i=0;i<str.length;i++)
 		{
@@ -53,11 +53,11 @@ public class HelpPage
 			
 		}
  		
- 		if(bitCount==0)
+ 		if(page==0)
  		{
  			GameCanvas.drawImages(GameCanvas.helppet, GameCanvas.width*0.2f, GameCanvas.height*0.2f, GameCanvas.width*0.8f, GameCanvas.height*0.45f, canvas);
  		}
- 		else if(bitCount==1)
+ 		else if(page==1)
  		{
  			// Spins by 1% of the screen width per frame, truncated, so a 480 px wide screen gives
  			// 4 degrees. The angle resets to 0 at 360, which drops any overshoot.
@@ -76,25 +76,25 @@ public class HelpPage
  			
  			GameCanvas.drawImages(GameCanvas.bitopen[1], GameCanvas.width*0.38f, GameCanvas.height*0.245f, GameCanvas.width*0.57f, GameCanvas.height*0.345f, canvas);
  		}
- 		else if(bitCount==2)
+ 		else if(page==2)
  		{
  			GameCanvas.drawImages(GameCanvas.panelimg[2], GameCanvas.width*0.4f, GameCanvas.height*0.25f, GameCanvas.width*0.6f, GameCanvas.height*0.34f, canvas);
  			GameCanvas.drawImages(GameCanvas.bitopen[2], GameCanvas.width*0.4f, GameCanvas.height*0.25f, GameCanvas.width*0.6f, GameCanvas.height*0.34f, canvas);
  		}
- 		else if(bitCount==3)
+ 		else if(page==3)
  		{
  			GameCanvas.drawImages(GameCanvas.panelimg[5], GameCanvas.width*0.25f, GameCanvas.height*0.25f, GameCanvas.width*0.45f, GameCanvas.height*0.34f, canvas);
  			// Images drawn later cover earlier ones in the same rectangle.
  			GameCanvas.drawImages(GameCanvas.bitopen[2], GameCanvas.width*0.55f, GameCanvas.height*0.25f, GameCanvas.width*0.75f, GameCanvas.height*0.34f, canvas);
  			GameCanvas.drawImages(GameCanvas.panelimg[4], GameCanvas.width*0.55f, GameCanvas.height*0.25f, GameCanvas.width*0.75f, GameCanvas.height*0.34f, canvas);
  		}
- 		else if(bitCount==4)
+ 		else if(page==4)
  		{
  			GameCanvas.drawImages(GameCanvas.panelimg[2], GameCanvas.width*0.4f, GameCanvas.height*0.25f, GameCanvas.width*0.6f, GameCanvas.height*0.355f, canvas);
  			GameCanvas.drawImages(GameCanvas.panelimg[5], GameCanvas.width*0.4f, GameCanvas.height*0.25f, GameCanvas.width*0.6f, GameCanvas.height*0.34f, canvas);
  			GameCanvas.drawImages(GameCanvas.bitopen[4], GameCanvas.width*0.4f, GameCanvas.height*0.25f, GameCanvas.width*0.6f, GameCanvas.height*0.34f, canvas);
  		}
- 		else if(bitCount==5)
+ 		else if(page==5)
  		{
  			GameCanvas.drawImages(GameCanvas.bitopen[3], GameCanvas.width*0.4f, GameCanvas.height*0.25f, GameCanvas.width*0.6f, GameCanvas.height*0.34f, canvas);
  			GameCanvas.drawImages(GameCanvas.box, GameCanvas.width*0.4f, GameCanvas.height*0.25f, GameCanvas.width*0.6f, GameCanvas.height*0.34f, canvas);
@@ -120,20 +120,20 @@ public class HelpPage
 			AddDisplay.onTouchEvent(ev, 1, 1, GameCanvas.width, GameCanvas.height);
 		if(tx>GameCanvas.width*0.7f && tx<=GameCanvas.width*0.9f && ty>GameCanvas.height*0.82f && ty<GameCanvas.height*0.89f)
 		{
-			bitCount++;
+			page++;
 			// Wraps past the last page back to the first.
-			if(bitCount>=text.length)
+			if(page>=text.length)
 			{
-				bitCount=0;
+				page=0;
 			}	
 		}
 		else if(tx>GameCanvas.width*0.1f && tx<=GameCanvas.width*0.3f && ty>GameCanvas.height*0.82f && ty<GameCanvas.height*0.89f)
 		{
-			bitCount--;
-			if(bitCount<0)
+			page--;
+			if(page<0)
 			{
 				// wrap around to the last help page
-				bitCount=text.length-1;
+				page=text.length-1;
 			}	
 		}
 			break;

@@ -33,7 +33,7 @@ class GameHost {
 		MainActivity.bestAr = new int[217];
 		MovingLevelPage.totaly = MovingLevelPage.movey = 0;
 		MovingLevelPage.isup = MovingLevelPage.isdown = false;
-		HelpPage.bitCount = SplashScreen.counter = MenuPage.counter = CompletePage.tempStar = 0;
+		HelpPage.page = SplashScreen.counter = MenuPage.counter = CompletePage.tempStar = 0;
 		MenuPage.isPlayTouch = CompletePage.isdraw = false;
 		MenuPage.radius = 0;
 		CompletePage.panelx = W;

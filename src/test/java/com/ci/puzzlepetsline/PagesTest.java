@@ -64,12 +64,12 @@ public class PagesTest {
 		GameHost host = atMenu();
 		host.tap(0.5f, 0.51f);
 		host.tap(0.2f, 0.855f);
-		assertEquals(5, HelpPage.bitCount);
+		assertEquals(5, HelpPage.page);
 		host.tap(0.8f, 0.855f);
-		assertEquals(0, HelpPage.bitCount);
+		assertEquals(0, HelpPage.page);
 		for (int i = 0; i < 5; i++)
 			host.tap(0.8f, 0.855f);
-		assertEquals(5, HelpPage.bitCount);
+		assertEquals(5, HelpPage.page);
 	}
 
 	@Test
